@@ -16,6 +16,9 @@ import org.apache.logging.log4j.core.config.AppenderRef;
 import org.apache.logging.log4j.core.config.Configuration;
 import org.junit.jupiter.api.Test;
 
+/**
+ * Checks the mod as the loader starts it, under a configuration like the game's.
+ */
 class RandomLogsTest {
     @Test
     void constructionRoutesLoggersThroughShufflingWrappersButLeavesRewriteAppenders() throws Exception {

@@ -11,6 +11,9 @@ import org.apache.logging.log4j.core.impl.Log4jLogEvent;
 import org.apache.logging.log4j.message.SimpleMessage;
 import org.junit.jupiter.api.Test;
 
+/**
+ * Checks the policy that rewrites each message into a shuffle of its own characters.
+ */
 class ShuffleRewritePolicyTest {
     private static LogEvent event(String message) {
         return Log4jLogEvent.newBuilder().setLoggerName("game").setLevel(Level.WARN).setTimeMillis(1234L)
