@@ -28,8 +28,7 @@ public class RandomLogs {
 
             ShuffleRewritePolicy shufflePolicy = new ShuffleRewritePolicy();
 
-            Map<String, Appender> appenders = config.getAppenders();
-            for (Map.Entry<String, Appender> entry : appenders.entrySet()) {
+            for (Map.Entry<String, Appender> entry : config.getAppenders().entrySet()) {
                 String appenderName = entry.getKey();
                 Appender originalAppender = entry.getValue();
 
@@ -41,8 +40,7 @@ public class RandomLogs {
 
                 // The wrapper forwards to the original appender by name, so the original must stay
                 // registered in the configuration.
-                AppenderRef ref = AppenderRef.createAppenderRef(appenderName, null, null);
-                AppenderRef[] refs = new AppenderRef[]{ ref };
+                AppenderRef[] refs = { AppenderRef.createAppenderRef(appenderName, null, null) };
 
                 RewriteAppender rewriteAppender = RewriteAppender.createAppender(
                         appenderName + "_shuffled",

@@ -32,12 +32,11 @@ public class ShuffleRewritePolicy implements RewritePolicy {
         for (char c : characters) {
             shuffledBuilder.append(c);
         }
-        String shuffledMsg = shuffledBuilder.toString();
 
         // The builder copies level, logger and time from the original event, changing only the
         // message.
         return new Log4jLogEvent.Builder(event)
-                .setMessage(new SimpleMessage(shuffledMsg))
+                .setMessage(new SimpleMessage(shuffledBuilder.toString()))
                 .build();
     }
 }
