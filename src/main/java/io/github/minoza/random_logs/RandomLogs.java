@@ -16,7 +16,7 @@ import org.apache.logging.log4j.core.config.LoggerConfig;
  * Wraps every non-rewrite Log4j appender in a RewriteAppender that shuffles message characters,
  * then repoints loggers at the wrappers.
  */
-@Mod("random_logs")
+@Mod(RandomLogs.MOD_ID)
 public class RandomLogs {
     public static final String MOD_ID = "random_logs";
     public RandomLogs() {
